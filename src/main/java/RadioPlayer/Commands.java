@@ -36,7 +36,6 @@ public class Commands implements CommandExecutor {
 			
 		}
 		
-		// Returns false even after handling, so Bukkit may also print the usage line.
-		return false;
+		return true;
 	}
 }

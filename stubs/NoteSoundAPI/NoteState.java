@@ -1,0 +1,6 @@
+// Replaces the NoteSoundAPI plug-in's NoteState; see README.
+package NoteSoundAPI;
+
+public enum NoteState {
+	START, STOP
+}
