@@ -34,7 +34,6 @@ public class StandInServer {
 		System.exit(0);
 	}
 
-	// A server already running is stopped first.
 	public static void start(String... worlds) throws ReflectiveOperationException {
 		if(plugin != null)
 			stop();
@@ -69,15 +68,14 @@ public class StandInServer {
 			return;
 		Player player = Bukkit.players.get(words[0]);
 		CommandSender sender = sender(words[0]);
-		PluginManager events = Bukkit.pluginManager;
 		if(words[1].equals("join") && words.length == 3) {
 			boolean joins = player == null;
 			if(joins)
 				Bukkit.players.put(words[0], player = new Player(words[0]));
 			player.world = new World(words[2]);
-			events.callEvent(joins ? new PlayerJoinEvent(player) : new PlayerChangedWorldEvent(player));
+			Bukkit.pluginManager.callEvent(joins ? new PlayerJoinEvent(player) : new PlayerChangedWorldEvent(player));
 		} else if(player != null && words[1].matches("quit|kick")) {
-			events.callEvent(words[1].equals("quit") ? new PlayerQuitEvent(player) : new PlayerKickEvent(player));
+			Bukkit.pluginManager.callEvent(words[1].equals("quit") ? new PlayerQuitEvent(player) : new PlayerKickEvent(player));
 			Bukkit.players.remove(words[0]);
 		} else if(player != null && words[1].equals("op")) {
 			player.op = true;

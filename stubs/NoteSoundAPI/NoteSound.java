@@ -8,7 +8,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.sound.midi.MidiMessage;
 import javax.sound.midi.MidiSystem;
 import javax.sound.midi.Receiver;
-import javax.sound.midi.Sequence;
 import javax.sound.midi.Sequencer;
 import javax.sound.midi.ShortMessage;
 
@@ -50,10 +49,9 @@ public class NoteSound implements Receiver {
 
 	public boolean play() {
 		try {
-			Sequence sequence = MidiSystem.getSequence(midiFile);
 			Sequencer sequencer = MidiSystem.getSequencer(false);
+			sequencer.setSequence(MidiSystem.getSequence(midiFile));
 			sequencer.open();
-			sequencer.setSequence(sequence);
 			sequencer.getTransmitter().setReceiver(this);
 			sequencer.addMetaEventListener(message -> {
 				if(message.getType() == 47) { // end of the sequence

@@ -2,10 +2,9 @@ package RadioPlayer;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -43,23 +42,23 @@ public class RadioPlayerTest {
 		return log;
 	}
 
-	private File file(String path) {
-		File file = new File(plugins.getRoot(), "RadioPlayer/" + path);
-		file.getParentFile().mkdirs();
+	private Path file(String path) throws Exception {
+		Path file = plugins.getRoot().toPath().resolve("RadioPlayer/" + path);
+		Files.createDirectories(file.getParent());
 		return file;
 	}
 
 	// Each is one note, F#3 (b.mid: F#4), half a second long.
 	private void midi(String... names) throws Exception {
 		for(String name : names)
-			Files.copy(getClass().getResourceAsStream("/" + name), file("MidiFiles/" + name).toPath());
+			Files.copy(getClass().getResourceAsStream("/" + name), file("MidiFiles/" + name));
 	}
 
 	@Test
 	public void enableWritesEveryDefaultAndKeepsSetValues() throws Exception {
-		Files.write(file("config.yml").toPath(), "Prefix: '[R]'".getBytes());
+		Files.write(file("config.yml"), "Prefix: '[R]'".getBytes());
 		start("world world_nether");
-		Map<String, Object> config = new Yaml().load(new FileInputStream(file("config.yml")));
+		Map<String, Object> config = new Yaml().load(Files.newInputStream(file("config.yml")));
 		assertEquals(11, config.size());
 		assertEquals("[R]", config.get("Prefix"));
 		assertEquals(Arrays.asList("world", "world_nether"), config.get("EnabledWorlds"));
@@ -93,16 +92,16 @@ public class RadioPlayerTest {
 		midi("a.mid", "b.mid");
 		start("world", "ann join world");
 		// With the default config only the notes reach ann.
-		List<String> heard = log("ann", 3);
+		List<String> heard = log("ann", 4);
+		start("world", "ann join world");
 		assertEquals(heard.get(0), heard.get(2));
 		assertNotEquals(heard.get(0), heard.get(1));
-		start("world", "ann join world");
-		assertEquals(heard.get(2), log("ann", 1).get(0));
+		assertEquals(heard.get(3), log("ann", 1).get(0));
 	}
 
 	@Test
 	public void nowPlayingShownWhenTurnedOn() throws Exception {
-		Files.write(file("config.yml").toPath(), "LoadedAPI.ActionBarAPI.Enabled: true\nLoadedAPI.TitleAPI.Enabled: true".getBytes());
+		Files.write(file("config.yml"), "LoadedAPI.ActionBarAPI.Enabled: true\nLoadedAPI.TitleAPI.Enabled: true".getBytes());
 		midi("My Song.midi");
 		start("world", "ann join world");
 		assertTrue(log("ann", 4).containsAll(Arrays.asList("ann < [action bar] §eNow playing §fMy Song",

@@ -67,7 +67,6 @@ public class FileConfiguration {
 		return list;
 	}
 
-	// With copyDefaults, the defaults that the file lacks are written too.
 	public void save() {
 		if(copyDefaults)
 			for(String path : defaults.keySet())
