@@ -51,7 +51,6 @@ public class StandInServer {
 		plugin.onEnable();
 	}
 
-	// Drops the plug-in's listeners and tasks.
 	public static void stop() {
 		plugin.onDisable();
 		Bukkit.pluginManager.listeners.clear();

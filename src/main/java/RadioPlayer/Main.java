@@ -126,13 +126,12 @@ public class Main extends JavaPlugin {
 	
 	public File getQueuedFile() {
 		
-		// Checks the list from the previous scan, so files added to an empty folder are only
-		// picked up after a non-empty scan.
-		if(midiList.isEmpty())
-			return null;
 		// Rescans each time so files added or removed while running are used, with midiId wrapped
 		// to 0 if the list shrank.
 		filterFiles();
+		
+		if(midiList.isEmpty())
+			return null;
 		
 		if(midiList.size() <= midiId)
 			midiId = 0;

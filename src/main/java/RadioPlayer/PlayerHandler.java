@@ -82,7 +82,7 @@ public class PlayerHandler implements Listener{
 		// Removing first avoids a duplicate entry when moving between two enabled worlds.
 		noteSound.removePlayer(player);
 		
-		if(Main.getInstance().getActiveWorlds().contains(world.getName()))
+		if(Main.getInstance().getActiveWorlds().contains(world.getName()) && !toggledPlayers.contains(player))
 			noteSound.addPlayer(player);
 		
 	}
@@ -112,7 +112,12 @@ public class PlayerHandler implements Listener{
 		if(queuedFile != null) {
 			noteSound.setMidiFile(queuedFile);
 			noteSound.play();
-		}		
+		} else
+			new BukkitRunnable() {
+				public void run() {
+					updateSound(noteSound);
+				}
+			}.runTaskLater(Main.getInstance(), 20L);
 	}
 	
 	public boolean toggleSound(Player player) {
@@ -120,8 +125,8 @@ public class PlayerHandler implements Listener{
 		// toggledPlayers holds players who muted the radio; true means the radio is now on.
 		if(toggledPlayers.contains(player)) {
 			toggledPlayers.remove(player);
-			// Adds the player back even when their world is not enabled.
-			noteSound.addPlayer(player);
+			if(Main.getInstance().getActiveWorlds().contains(player.getWorld().getName()))
+				noteSound.addPlayer(player);
 			return true;
 		} else {
 			toggledPlayers.add(player);
